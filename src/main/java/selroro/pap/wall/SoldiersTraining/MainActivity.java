@@ -193,7 +193,7 @@ public class MainActivity extends g {
 	}
 
 	void initAds() {
-
+		startAppAd.loadAd();
 	}
 
 	void showInterstitial() {
