@@ -24,7 +24,7 @@ import java.io.IOException;
 public class MainActivity extends g {
 	final int columnCount = 2;
 	final int timeoutSeconds = 45;
-	static Context instance;
+	Context instance;
 	ImageView wallpaperPreview;
 	static Handler uiHandler;
 	int adCounter, adFrequency = 6;// change value for rate prompt frequency
@@ -88,7 +88,7 @@ public class MainActivity extends g {
 		super.onCreate(savedInstanceState);
 
 		uiHandler = new Handler();
-		// Kept static so showRatePrompt can build its dialog and read the package name through it.
+		// Kept so showRatePrompt can build its dialog and read the package name through it.
 		instance = this;
 
 		inBackground = false;
@@ -150,6 +150,7 @@ public class MainActivity extends g {
 				try {
 					mywpm.setBitmap(settingBitmap);
 				} catch (IOException e) {
+					runOnUiThread(() -> Toast.makeText(getApplicationContext(), "*setting background failed*", 1).show());
 				}
 
 			}
