@@ -1,5 +1,6 @@
 package selroro.pap.wall.SoldiersTraining;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Context;
@@ -11,7 +12,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.g;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -21,7 +21,7 @@ import com.startapp.android.publish.StartAppSDK;
 
 import java.io.IOException;
 
-public class MainActivity extends g {
+public class MainActivity extends Activity {
 	final int columnCount = 2;
 	final int timeoutSeconds = 45;
 	Context instance;
