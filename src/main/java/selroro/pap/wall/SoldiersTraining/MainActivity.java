@@ -27,7 +27,7 @@ public class MainActivity extends Activity {
 	Context instance;
 	ImageView wallpaperPreview;
 	static Handler uiHandler;
-	int adCounter, adFrequency = 6;// change value for rate prompt frequency
+	int runCount, ratePromptFrequency = 6;// change value for rate prompt frequency
 	// StartApp ids
 	String startAppDevId = "YOUR_DEVELOPER_ID", startAppAppId = "YOUR_APP_ID";
 
@@ -62,7 +62,7 @@ public class MainActivity extends Activity {
 				new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						Intent intent = new Intent(Intent.ACTION_VIEW);
 						intent.setData(Uri.parse("market://details?id="
 								+ instance.getPackageName()));
@@ -110,10 +110,10 @@ public class MainActivity extends Activity {
 	}
 
 	void checkRatePrompt() {
-		adCounter = incrementAppRunCount();
-		// The count is kept across launches, so with adFrequency 6 the rate prompt appears on runs
-		// 6, 12, 18 and so on.
-		if (adCounter % adFrequency == 0) {
+		runCount = incrementAppRunCount();
+		// The count is kept across launches, so with ratePromptFrequency 6 the rate prompt appears on
+		// runs 6, 12, 18 and so on.
+		if (runCount % ratePromptFrequency == 0) {
 			showRatePrompt();
 		}
 	}
@@ -140,7 +140,7 @@ public class MainActivity extends Activity {
 		new Thread() {
 			public void run() {
 
-				WallpaperManager mywpm = WallpaperManager
+				WallpaperManager wallpaperManager = WallpaperManager
 						.getInstance(getApplicationContext());
 
 				Bitmap settingBitmap = BitmapFactory.decodeResource(
@@ -148,7 +148,7 @@ public class MainActivity extends Activity {
 						getDrawableId("d" + currentPicIndex));
 
 				try {
-					mywpm.setBitmap(settingBitmap);
+					wallpaperManager.setBitmap(settingBitmap);
 				} catch (IOException e) {
 					runOnUiThread(() -> Toast.makeText(getApplicationContext(), "*setting background failed*", 1).show());
 				}
