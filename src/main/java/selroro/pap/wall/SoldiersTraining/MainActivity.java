@@ -100,7 +100,7 @@ public class MainActivity extends Activity {
 
 		setContentView(R.layout.activity_main);
 
-		wallpaperPreview = (ImageView) findViewById(R.id.bgpicprev);
+		wallpaperPreview = findViewById(R.id.bgpicprev);
 		Bitmap largePic = BitmapFactory.decodeResource(getResources(),
 				getDrawableId("d" + currentPicIndex));
 		wallpaperPreview.setImageBitmap(largePic);
@@ -132,7 +132,7 @@ public class MainActivity extends Activity {
 
 	public void setitwpnow(View v) {
 
-		Toast.makeText(getApplicationContext(), "*setting background*", 1)
+		Toast.makeText(getApplicationContext(), "*setting background*", Toast.LENGTH_LONG)
 				.show();
 
 		// Decoding the full bitmap and setting the wallpaper happen off the UI thread, after the
@@ -150,7 +150,8 @@ public class MainActivity extends Activity {
 				try {
 					wallpaperManager.setBitmap(settingBitmap);
 				} catch (IOException e) {
-					runOnUiThread(() -> Toast.makeText(getApplicationContext(), "*setting background failed*", 1).show());
+					runOnUiThread(() -> Toast.makeText(getApplicationContext(),
+							"*setting background failed*", Toast.LENGTH_LONG).show());
 				}
 
 			}
